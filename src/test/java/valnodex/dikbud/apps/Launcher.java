@@ -17,9 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.ApiStandIn;
+import standin.HostNetwork;
+
 /**
- * The app's start here, where Robolectric is its host: opens MainActivity as the launcher icon
- * does and writes a picture of its screen. Run it with mvn -q test -Dtest=Launcher.
+ * The app's start here, where Robolectric is its host: starts the API stand-in, points the host's
+ * network at it, opens MainActivity as the launcher icon does and writes a picture of its screen. Run it with mvn -q test -Dtest=Launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +30,8 @@ public class Launcher {
 
     @Test
     public void start() throws IOException {
+        ApiStandIn api = ApiStandIn.start(0);
+        HostNetwork.pointAt(api.port());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -39,5 +44,6 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen: " + file.getAbsolutePath());
+        api.stop();
     }
 }

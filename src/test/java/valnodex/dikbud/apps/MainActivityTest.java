@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.io.IOException;
+
 import org.junit.Test;
 
 import valnodex.dikbud.apps.news.NewsFragment;
@@ -27,8 +29,8 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void eachDrawerItemPutsItsScreenIntoContentMain() {
-        PreferenceManager.getInstance(activity).setLoggedIn(true);
+    public void eachDrawerItemPutsItsScreenIntoContentMain() throws IOException {
+        signedInAs("anisa", "rahasia1");
         chooseDrawerItem(R.id.nav_news);
         assertTrue(screen() instanceof NewsFragment);
         chooseDrawerItem(R.id.nav_loan);

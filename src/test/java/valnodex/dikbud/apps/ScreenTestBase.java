@@ -7,7 +7,16 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -17,17 +26,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.ApiStandIn;
+import standin.HostNetwork;
 import valnodex.dikbud.apps.utils.PreferenceManager;
 
 /**
- * Starts MainActivity as the launcher does, signed out, and waits for what the screens load.
+ * Starts the API stand-in, points the host's network at it and starts MainActivity as the launcher
+ * does, signed out; then waits for what the screens load.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase {
     protected MainActivity activity;
+    protected ApiStandIn api;
 
     @Before
-    public void startSignedOut() {
+    public void startSignedOut() throws IOException {
+        api = ApiStandIn.start(0);
+        HostNetwork.pointAt(api.port());
         // The app's singletons outlive a test, so the stored session is cleared before each one
         PreferenceManager preferences = PreferenceManager.getInstance(RuntimeEnvironment.getApplication());
         preferences.setAccessToken("");
@@ -38,12 +53,13 @@ public abstract class ScreenTestBase {
     }
 
     @After
-    public void tearDownGlide() {
+    public void stop() {
         Glide.tearDown();
+        api.stop();
     }
 
     protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Runs the main looper until the condition holds, as the app's timers and requests finish. */
@@ -59,6 +75,25 @@ public abstract class ScreenTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Stores a session of the stand-in's user, as a sign-in does. */
+    protected void signedInAs(String username, String password) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.test/oauth").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        JsonObject body = new JsonObject();
+        body.addProperty("username", username);
+        body.addProperty("password", password);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject tokens = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        PreferenceManager preferences = PreferenceManager.getInstance(activity);
+        preferences.setAccessToken(tokens.get("access_token").getAsString());
+        preferences.setRefreshToken(tokens.get("refresh_token").getAsString());
+        preferences.setLoggedIn(true);
     }
 
     protected Fragment screen() {

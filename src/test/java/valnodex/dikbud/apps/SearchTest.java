@@ -1,0 +1,67 @@
+package valnodex.dikbud.apps;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+public class SearchTest extends ScreenTestBase {
+    private static final int[] CARDS = {R.id.card_opac, R.id.card_ucs, R.id.card_repo, R.id.card_ojs};
+    private static final int[] PROGRESS = {R.id.pb_opac, R.id.pb_ucs, R.id.pb_repo, R.id.pb_ojs};
+    private static final int[] LISTS = {R.id.rv_opac, R.id.rv_ucs, R.id.rv_repo, R.id.rv_ojs};
+    private static final int[] BUTTONS = {R.id.bt_opac, R.id.bt_ucs, R.id.bt_repo, R.id.bt_ojs};
+
+    private void type(String text) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.edit_search)).setText(text);
+        // The search starts after a pause of up to a second, on the real clock
+        Thread.sleep(1100);
+        waitFor("the four cards to load", () -> {
+            for (int progress : PROGRESS) {
+                if (activity.findViewById(progress).getVisibility() != View.GONE) return false;
+            }
+            return true;
+        });
+    }
+
+    private int rows(int card) {
+        return ((RecyclerView) activity.findViewById(LISTS[card])).getAdapter().getItemCount();
+    }
+
+    private String button(int card) {
+        return ((Button) activity.findViewById(BUTTONS[card])).getText().toString();
+    }
+
+    @Test
+    public void typingFillsTheFourCardsAndClearingHidesThem() throws InterruptedException {
+        type("pendidikan");
+        for (int card = 0; card < 4; card++) {
+            assertEquals(View.VISIBLE, activity.findViewById(CARDS[card]).getVisibility());
+            assertEquals("Load more", button(card));
+        }
+        assertEquals(2, rows(0));
+        assertEquals(5, rows(2));
+        assertEquals(5, rows(3));
+
+        type("candi");
+        assertEquals(1, rows(0));
+        assertEquals("Load more", button(0));
+        RecyclerView opac = activity.findViewById(R.id.rv_opac);
+        assertEquals("Candi dan arsitektur kuno",
+                ((TextView) opac.getChildAt(0).findViewById(R.id.search_title)).getText().toString());
+        for (int card = 1; card < 4; card++) {
+            assertEquals(0, rows(card));
+            assertEquals("Browse all", button(card));
+        }
+
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("");
+        waitFor("the cards to hide", () -> activity.findViewById(R.id.card_opac).getVisibility() == View.INVISIBLE);
+        for (int card : CARDS) {
+            assertEquals(View.INVISIBLE, activity.findViewById(card).getVisibility());
+        }
+    }
+}
