@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
@@ -94,6 +96,19 @@ public abstract class ScreenTestBase {
         preferences.setAccessToken(tokens.get("access_token").getAsString());
         preferences.setRefreshToken(tokens.get("refresh_token").getAsString());
         preferences.setLoggedIn(true);
+    }
+
+    /** Types a query into the home screen's search box and waits for the four cards to load. */
+    protected void search(String query) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.edit_search)).setText(query);
+        // The search starts after a pause of up to a second, on the real clock
+        Thread.sleep(1100);
+        waitFor("the four cards to load", () -> {
+            for (int progress : new int[]{R.id.pb_opac, R.id.pb_ucs, R.id.pb_repo, R.id.pb_ojs}) {
+                if (activity.findViewById(progress).getVisibility() != View.GONE) return false;
+            }
+            return true;
+        });
     }
 
     protected Fragment screen() {

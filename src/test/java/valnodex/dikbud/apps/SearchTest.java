@@ -12,21 +12,8 @@ import org.junit.Test;
 
 public class SearchTest extends ScreenTestBase {
     private static final int[] CARDS = {R.id.card_opac, R.id.card_ucs, R.id.card_repo, R.id.card_ojs};
-    private static final int[] PROGRESS = {R.id.pb_opac, R.id.pb_ucs, R.id.pb_repo, R.id.pb_ojs};
     private static final int[] LISTS = {R.id.rv_opac, R.id.rv_ucs, R.id.rv_repo, R.id.rv_ojs};
     private static final int[] BUTTONS = {R.id.bt_opac, R.id.bt_ucs, R.id.bt_repo, R.id.bt_ojs};
-
-    private void type(String text) throws InterruptedException {
-        ((EditText) activity.findViewById(R.id.edit_search)).setText(text);
-        // The search starts after a pause of up to a second, on the real clock
-        Thread.sleep(1100);
-        waitFor("the four cards to load", () -> {
-            for (int progress : PROGRESS) {
-                if (activity.findViewById(progress).getVisibility() != View.GONE) return false;
-            }
-            return true;
-        });
-    }
 
     private int rows(int card) {
         return ((RecyclerView) activity.findViewById(LISTS[card])).getAdapter().getItemCount();
@@ -38,7 +25,7 @@ public class SearchTest extends ScreenTestBase {
 
     @Test
     public void typingFillsTheFourCardsAndClearingHidesThem() throws InterruptedException {
-        type("pendidikan");
+        search("pendidikan");
         for (int card = 0; card < 4; card++) {
             assertEquals(View.VISIBLE, activity.findViewById(CARDS[card]).getVisibility());
             assertEquals("Load more", button(card));
@@ -47,7 +34,7 @@ public class SearchTest extends ScreenTestBase {
         assertEquals(5, rows(2));
         assertEquals(5, rows(3));
 
-        type("candi");
+        search("candi");
         assertEquals(1, rows(0));
         assertEquals("Load more", button(0));
         RecyclerView opac = activity.findViewById(R.id.rv_opac);
