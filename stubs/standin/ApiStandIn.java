@@ -226,8 +226,9 @@ public class ApiStandIn {
                 if (body.has(field[0])) member.add(field[1], body.get(field[0]));
             }
             member.addProperty("updatedAt", java.time.OffsetDateTime.now().toString());
+            // The link is checked when it is set; a SLiMS password changed later leaves it stale
+            member.addProperty("isSlimsLinked", slimsMember(text(member.get("slimsMemberId")), text(member.get("slimsPassword"))) != null);
         }
-        member.addProperty("isSlimsLinked", slimsMember(text(member.get("slimsMemberId")), text(member.get("slimsPassword"))) != null);
         send(exchange, 200, profile);
     }
 

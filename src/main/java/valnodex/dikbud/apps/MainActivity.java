@@ -19,6 +19,7 @@ import valnodex.dikbud.apps.news.NewsFragment;
 import valnodex.dikbud.apps.search.SearchFragment;
 import valnodex.dikbud.apps.slims.ECardFragment;
 import valnodex.dikbud.apps.slims.LoanFragment;
+import valnodex.dikbud.apps.slims.LoginFragment;
 import valnodex.dikbud.apps.slims.SettingFragment;
 import valnodex.dikbud.apps.utils.PreferenceManager;
 
@@ -61,11 +62,18 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Puts the screen of a drawer item into content_main; logout first clears the stored session.
+     * Puts the screen of a drawer item into content_main; an account screen asks for a sign-in
+     * first, and logout clears the stored session.
      */
     public void navigateMenu(int id) {
         Fragment fragment;
-        if (id == R.id.nav_news) {
+        if ((id == R.id.nav_loan || id == R.id.nav_ecard || id == R.id.nav_setting)
+                && !PreferenceManager.getInstance(this).isLoggedIn()) {
+            fragment = new LoginFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt(LoginFragment.MENU_ID, id);
+            fragment.setArguments(bundle);
+        } else if (id == R.id.nav_news) {
             fragment = new NewsFragment();
         } else if (id == R.id.nav_loan) {
             fragment = new LoanFragment();

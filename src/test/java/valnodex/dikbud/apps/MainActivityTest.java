@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import java.io.IOException;
-
 import org.junit.Test;
 
 import valnodex.dikbud.apps.news.NewsFragment;
@@ -29,12 +27,11 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void eachDrawerItemPutsItsScreenIntoContentMain() throws IOException {
-        signedInAs("anisa", "rahasia1");
+    public void eachDrawerItemPutsItsScreenIntoContentMain() {
+        signIn(R.id.nav_loan, "anisa", "rahasia1");
+        assertTrue(screen() instanceof LoanFragment);
         chooseDrawerItem(R.id.nav_news);
         assertTrue(screen() instanceof NewsFragment);
-        chooseDrawerItem(R.id.nav_loan);
-        assertTrue(screen() instanceof LoanFragment);
         chooseDrawerItem(R.id.nav_ecard);
         assertTrue(screen() instanceof ECardFragment);
         chooseDrawerItem(R.id.nav_setting);

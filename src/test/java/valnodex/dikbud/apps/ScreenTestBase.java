@@ -1,5 +1,6 @@
 package valnodex.dikbud.apps;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiStandIn;
 import standin.HostNetwork;
+import valnodex.dikbud.apps.slims.LoginFragment;
 import valnodex.dikbud.apps.utils.PreferenceManager;
 
 /**
@@ -79,23 +74,14 @@ public abstract class ScreenTestBase {
         }
     }
 
-    /** Stores a session of the stand-in's user, as a sign-in does. */
-    protected void signedInAs(String username, String password) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.test/oauth").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        JsonObject body = new JsonObject();
-        body.addProperty("username", username);
-        body.addProperty("password", password);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject tokens = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        PreferenceManager preferences = PreferenceManager.getInstance(activity);
-        preferences.setAccessToken(tokens.get("access_token").getAsString());
-        preferences.setRefreshToken(tokens.get("refresh_token").getAsString());
-        preferences.setLoggedIn(true);
+    /** Chooses an account item while signed out and signs in on the screen that it shows. */
+    protected void signIn(int item, String username, String password) {
+        chooseDrawerItem(item);
+        assertTrue(screen() instanceof LoginFragment);
+        ((EditText) activity.findViewById(R.id.edit_username)).setText(username);
+        ((EditText) activity.findViewById(R.id.edit_password)).setText(password);
+        activity.findViewById(R.id.button_login).performClick();
+        waitFor("the sign-in", () -> !(screen() instanceof LoginFragment));
     }
 
     /** Types a query into the home screen's search box and waits for the four cards to load. */
