@@ -107,11 +107,10 @@ public class AccountTest extends ScreenTestBase {
     @Test
     public void theECardShowsTheMemberAndABarcodeOfTheSlimsId() throws NotFoundException {
         signIn(R.id.nav_ecard, "anisa", "rahasia1");
-        ImageView barcode = activity.findViewById(R.id.imageBarcode);
-        waitFor("the barcode", () -> barcode.getDrawable() instanceof BitmapDrawable);
+        waitFor("the profile", () -> text(R.id.textViewNama).equals("Anisa Rahma"));
 
-        assertEquals("Anisa Rahma", text(R.id.textViewNama));
         assertEquals("anisa@example.org", text(R.id.textViewEmail));
+        ImageView barcode = activity.findViewById(R.id.imageBarcode);
         Bitmap bitmap = ((BitmapDrawable) barcode.getDrawable()).getBitmap();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

@@ -88,7 +88,7 @@ public abstract class ScreenTestBase {
     protected void search(String query) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.edit_search)).setText(query);
         // The search starts after a pause of up to a second, on the real clock
-        Thread.sleep(1100);
+        Thread.sleep(1300);
         waitFor("the four cards to load", () -> {
             for (int progress : new int[]{R.id.pb_opac, R.id.pb_ucs, R.id.pb_repo, R.id.pb_ojs}) {
                 if (activity.findViewById(progress).getVisibility() != View.GONE) return false;
