@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import valnodex.dikbud.apps.ojs.OjsDetailFragment;
 import valnodex.dikbud.apps.ojs.OjsFragment;
