@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
 import valnodex.dikbud.apps.news.NewsFragment;
+import valnodex.dikbud.apps.opac.OpacDetailFragment;
 import valnodex.dikbud.apps.search.SearchFragment;
 import valnodex.dikbud.apps.slims.ECardFragment;
 import valnodex.dikbud.apps.slims.LoanFragment;
@@ -54,5 +59,29 @@ public class MainActivityTest extends ScreenTestBase {
         assertEquals("", preferences.getRefreshToken());
         assertFalse(preferences.isLoggedIn());
         assertTrue(screen() instanceof SearchFragment);
+    }
+
+    @Test
+    public void aDrawerItemChosenFromAHitLeavesNoSearchOfTheGoneHomeScreen() throws Exception {
+        // The timer's thread reports here, so the list is safe to fill from any thread
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            search("candi");
+            ((RecyclerView) activity.findViewById(R.id.rv_opac)).getChildAt(0).performClick();
+            idle();
+            assertTrue(screen() instanceof OpacDetailFragment);
+
+            chooseDrawerItem(R.id.nav_news);
+            // Longer than the search pause of the restored text
+            Thread.sleep(1300);
+            idle();
+
+            assertTrue(screen() instanceof NewsFragment);
+            assertEquals(List.of(), uncaught);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 }

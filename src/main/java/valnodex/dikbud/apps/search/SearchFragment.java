@@ -145,6 +145,13 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // A search still waiting for its pause would run after the view has gone
+        timer.cancel();
+        super.onDestroyView();
+    }
+
     private void initAdapter() {
         adapterOPAC = new OpacAdapter(context, itemsOPAC, this);
         rvOPAC.setLayoutManager(new LinearLayoutManager(context));
