@@ -28,15 +28,6 @@ public class CollectionScreensTest extends ScreenTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private RecyclerView list(int id) {
-        return activity.findViewById(id);
-    }
-
-    private void tapRow(int list, int row) {
-        list(list).getChildAt(row).performClick();
-        idle();
-    }
-
     private void tap(int id) {
         activity.findViewById(id).performClick();
         idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.List;
@@ -69,8 +68,7 @@ public class MainActivityTest extends ScreenTestBase {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         try {
             search("candi");
-            ((RecyclerView) activity.findViewById(R.id.rv_opac)).getChildAt(0).performClick();
-            idle();
+            tapRow(R.id.rv_opac, 0);
             assertTrue(screen() instanceof OpacDetailFragment);
 
             chooseDrawerItem(R.id.nav_news);

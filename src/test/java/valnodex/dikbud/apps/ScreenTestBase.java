@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -95,6 +96,15 @@ public abstract class ScreenTestBase {
             }
             return true;
         });
+    }
+
+    protected RecyclerView list(int id) {
+        return activity.findViewById(id);
+    }
+
+    protected void tapRow(int list, int row) {
+        list(list).getChildAt(row).performClick();
+        idle();
     }
 
     protected Fragment screen() {
