@@ -45,6 +45,15 @@ public class CollectionScreensTest extends ScreenTestBase {
         return list;
     }
 
+    /** Runs the main looper on the real clock, for what must not happen in that time. */
+    private void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     private SearchView toolbarSearch() {
         return (SearchView) activity.toolbar.getMenu().findItem(R.id.action_search).getActionView();
     }
@@ -103,6 +112,29 @@ public class CollectionScreensTest extends ScreenTestBase {
         assertTrue(screen() instanceof UcsFragment);
         rows(10);
         assertEquals("", toolbarSearch().getQuery().toString());
+    }
+
+    @Test
+    public void backFromADetailShowsTheListAsItsQueryLeftIt() throws InterruptedException {
+        for (String query : new String[]{"kurikulum", "zzzq"}) {
+            for (int card : new int[]{R.id.bt_opac, R.id.bt_ucs, R.id.bt_repo, R.id.bt_ojs}) {
+                search(query);
+                tap(card);
+                String shown = query.equals("zzzq") ? "" : query;
+                int count = shown.isEmpty() ? (card == R.id.bt_opac ? 8 : 10) : 1;
+                RecyclerView list = rows(count);
+                View row = list.getChildAt(0);
+                View detail = row.findViewById(R.id.opac_button_detail);
+                (detail != null ? detail : row).performClick();
+                // Longer than the toolbar search's pause, so a search that the detail set off runs
+                idleFor(1300);
+                back();
+                idleFor(1300);
+                rows(count);
+                assertEquals(shown, toolbarSearch().getQuery().toString());
+                back();
+            }
+        }
     }
 
     @Test
@@ -214,11 +246,7 @@ public class CollectionScreensTest extends ScreenTestBase {
         api.stop();
 
         list.scrollToPosition(9);
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
+        idleFor(1000);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Buletin kebudayaan", rowText(list, list.getChildCount() - 1, R.id.ucs_title));
     }

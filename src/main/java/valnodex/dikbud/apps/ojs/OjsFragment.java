@@ -75,9 +75,19 @@ public class OjsFragment extends Fragment implements OjsListener {
 			}
 		};
 		rvNews.addOnScrollListener(endlessScrollListener);
+		// Back makes the view again while the rows are kept, so page 1 replaces them.
+		ojsItems.clear();
 		// The first page loads at once, using any query passed in the arguments.
 		getData(searchQuery, 1);
 		return v;
+	}
+
+	@Override
+	public void onDestroyView() {
+		// The detail collapses this list's search box, and its empty text would search again.
+		if(searchView != null)
+			searchView.setOnQueryTextListener(null);
+		super.onDestroyView();
 	}
 
 	@Override

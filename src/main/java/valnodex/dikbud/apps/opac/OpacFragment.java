@@ -83,10 +83,21 @@ public class OpacFragment extends Fragment implements OpacButtonListener {
         };
         rvNews.addOnScrollListener(endlessScrollListener);
 
+        // Back makes the view again while the rows are kept, so page 1 replaces them.
+        opacItems.clear();
         // Loads the first page, filtered by the query from the arguments if one was given.
         getData(searchQuery, 1);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The detail collapses this list's search box, and its empty text would search again.
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(null);
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -82,11 +82,22 @@ public class RepoFragment extends Fragment implements RepoListener {
 
         rvNews.addOnScrollListener(endlessScrollListener);
 
+        // Back makes the view again while the rows are kept, so page 1 replaces them.
+        repoItems.clear();
         // The first page loads with the query from the arguments, or with no filter when it is
         // empty.
         getData(searchQuery, 1);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The detail collapses this list's search box, and its empty text would search again.
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(null);
+        }
+        super.onDestroyView();
     }
 
     @Override

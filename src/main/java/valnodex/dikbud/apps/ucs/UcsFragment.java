@@ -87,11 +87,22 @@ public class UcsFragment extends Fragment implements UcsListener {
         };
         rvNews.addOnScrollListener(endlessScrollListener);
 
+        // Back makes the view again while the rows are kept, so page 1 replaces them.
+        ucsItems.clear();
         // The first page is fetched as soon as the view exists, using any query from the
         // arguments.
         getData(searchQuery, 1);
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The detail collapses this list's search box, and its empty text would search again.
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
