@@ -195,6 +195,8 @@ public class CollectionScreensTest extends ScreenTestBase {
         rows(13);
 
         toolbarSearch().setQuery("sejarah", false);
+        Thread.sleep(1300);
+        assertEquals(13, list.getAdapter().getItemCount());
         list = rows(1);
         assertEquals("Majalah sejarah", rowText(list, 0, R.id.ucs_title));
         assertEquals("Perpustakaan Institut Teknologi Bandung", rowText(list, 0, R.id.ucs_location));

@@ -145,8 +145,13 @@ public class OjsFragment extends Fragment implements OjsListener {
                     @Override
                     public void run() {
                         Log.i(TAG, "onQueryTextChange: " + query);
-                        // Runs on the timer's background thread, not the UI thread.
-                        search(query);
+                        // Runs on the timer's background thread; the search goes to the UI thread.
+                        rvNews.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                search(query);
+                            }
+                        });
                     }
                 }, delay);
                 return true;

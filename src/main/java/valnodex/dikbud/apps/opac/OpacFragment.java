@@ -152,12 +152,16 @@ public class OpacFragment extends Fragment implements OpacButtonListener {
                         delay = 350;
                     }
 
-                    // The task runs on the timer thread, not the main thread, so search() starts
-                    // from there.
+                    // The task runs on the timer thread, so search() is handed to the main thread,
+                    // where the adapter reads the rows.
                     timer.schedule(new TimerTask() {
                         public void run() {
                             Log.i(TAG, "onQueryTextChange: " + query);
-                            search(query);
+                            rvNews.post(new Runnable() {
+                                public void run() {
+                                    search(query);
+                                }
+                            });
                         }
                     }, delay);
 

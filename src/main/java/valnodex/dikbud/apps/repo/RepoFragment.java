@@ -159,8 +159,13 @@ public class RepoFragment extends Fragment implements RepoListener {
                         @Override
                         public void run() {
                             Log.i(TAG, "onQueryTextChange: " + query);
-                            // Runs on the timer thread, not the main thread.
-                            search(query);
+                            // Runs on the timer thread; the search goes to the main thread.
+                            rvNews.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    search(query);
+                                }
+                            });
                         }
                     }, delay);
                     return true;
