@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 public class ApiStandIn {
     private final HttpServer server;
@@ -42,6 +43,8 @@ public class ApiStandIn {
     private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     /** SLiMS token given by slims-member-login, to its member id. */
     private final Map<String, String> slimsTokens = new ConcurrentHashMap<>();
+    /** While held, each request waits before it is answered, as on a slow network. */
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     private ApiStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -60,10 +63,25 @@ public class ApiStandIn {
     }
 
     public void stop() {
+        release();
         server.stop(0);
     }
 
+    /** Holds the answers back until release(). */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        try {
+            held.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();

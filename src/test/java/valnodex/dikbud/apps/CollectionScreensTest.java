@@ -45,15 +45,6 @@ public class CollectionScreensTest extends ScreenTestBase {
         return list;
     }
 
-    /** Runs the main looper on the real clock, for what must not happen in that time. */
-    private void idleFor(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
     private SearchView toolbarSearch() {
         return (SearchView) activity.toolbar.getMenu().findItem(R.id.action_search).getActionView();
     }

@@ -75,6 +75,15 @@ public abstract class ScreenTestBase {
         }
     }
 
+    /** Runs the main looper on the real clock, for what must not happen in that time. */
+    protected void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Chooses an account item while signed out and signs in on the screen that it shows. */
     protected void signIn(int item, String username, String password) {
         chooseDrawerItem(item);

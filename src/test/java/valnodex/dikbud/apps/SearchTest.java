@@ -1,6 +1,7 @@
 package valnodex.dikbud.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import valnodex.dikbud.apps.news.NewsFragment;
 
 public class SearchTest extends ScreenTestBase {
     private static final int[] CARDS = {R.id.card_opac, R.id.card_ucs, R.id.card_repo, R.id.card_ojs};
@@ -50,5 +53,37 @@ public class SearchTest extends ScreenTestBase {
         for (int card : CARDS) {
             assertEquals(View.INVISIBLE, activity.findViewById(card).getVisibility());
         }
+    }
+
+    @Test
+    public void theAnswersOfAQueryTypedOverAreDropped() throws InterruptedException {
+        EditText box = activity.findViewById(R.id.edit_search);
+        api.hold();
+        box.setText("pendidikan");
+        // Longer than the pause: the answers to "pendidikan" are still on their way
+        idleFor(1300);
+        box.setText("candi");
+        idleFor(1300);
+        api.release();
+        waitFor("the answers", () -> rows(0) > 0);
+        idleFor(1000);
+
+        assertEquals(1, rows(0));
+        for (int card = 1; card < 4; card++) {
+            assertEquals(0, rows(card));
+        }
+    }
+
+    @Test
+    public void answersThatComeAfterTheHomeScreenHasGoneAreDropped() throws InterruptedException {
+        api.hold();
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("candi");
+        idleFor(1300);
+        chooseDrawerItem(R.id.nav_news);
+        api.release();
+
+        waitFor("the news", () -> list(R.id.rv_news).getChildCount() > 0);
+        idleFor(500);
+        assertTrue(screen() instanceof NewsFragment);
     }
 }

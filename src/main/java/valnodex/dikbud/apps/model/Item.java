@@ -108,8 +108,7 @@ public class Item implements Parcelable {
         image = in.readString();
         version = in.readLong();
         score = in.readDouble();
-        // type is never written or read, so after a parcel round trip it is null and getTypeString
-        // returns " - ".
+        type = in.createStringArrayList();
         coverage = in.createStringArrayList();
     }
 
@@ -237,8 +236,7 @@ public class Item implements Parcelable {
         dest.writeString(image);
         dest.writeLong(version);
         dest.writeDouble(score);
-        // coverage goes last so the constructor's final read matches it; type is skipped on both
-        // sides.
+        dest.writeStringList(type);
         dest.writeStringList(coverage);
     }
 

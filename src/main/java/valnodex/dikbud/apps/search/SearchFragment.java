@@ -147,8 +147,10 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
 
     @Override
     public void onDestroyView() {
-        // A search still waiting for its pause would run after the view has gone
+        // A search still waiting for its pause, or its answers, would reach the view after it has
+        // gone; the search box that comes back searches again.
         timer.cancel();
+        Singleton.getInstance(context).getRequestQueue().cancelAll(this);
         super.onDestroyView();
     }
 
@@ -197,9 +199,10 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
 
     /**
      * All four lists are cleared before any request goes out, because each response appends to its
-     * list instead of replacing it.
+     * list instead of replacing it; the answers still due to the query before are dropped.
      */
     private void loadData(String query) {
+        Singleton.getInstance(context).getRequestQueue().cancelAll(this);
         itemsOPAC.clear();
         itemsUCS.clear();
         itemsREPO.clear();
@@ -226,8 +229,8 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
 
         Log.d(TAG, "Loading OPAC: " + url);
 
-        // The list stays hidden behind the spinner until a response arrives; on error the spinner
-        // is never hidden.
+        // The list stays hidden behind the spinner until a response arrives; an error hides the
+        // spinner.
         rvOPAC.setVisibility(View.GONE);
         pbOPAC.setVisibility(View.VISIBLE);
 
@@ -260,6 +263,7 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "Load Data error: " + error.getMessage());
+                        pbOPAC.setVisibility(View.GONE);
                     }
                 }) {
             @Override
@@ -271,6 +275,7 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
                 return params;
             }
         };
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
 
@@ -287,8 +292,8 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
 
         Log.d(TAG, "Loading UCS: " + url);
 
-        // The list stays hidden behind the spinner until a response arrives; on error the spinner
-        // is never hidden.
+        // The list stays hidden behind the spinner until a response arrives; an error hides the
+        // spinner.
         rvUCS.setVisibility(View.GONE);
         pbUCS.setVisibility(View.VISIBLE);
 
@@ -321,6 +326,7 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "Load Data error: " + error.getMessage());
+                        pbUCS.setVisibility(View.GONE);
                     }
                 }) {
             @Override
@@ -330,6 +336,7 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
                 return params;
             }
         };
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
 
@@ -346,8 +353,8 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
 
         Log.d(TAG, "Loading REPO: " + url);
 
-        // The list stays hidden behind the spinner until a response arrives; on error the spinner
-        // is never hidden.
+        // The list stays hidden behind the spinner until a response arrives; an error hides the
+        // spinner.
         rvREPO.setVisibility(View.GONE);
         pbREPO.setVisibility(View.VISIBLE);
 
@@ -380,6 +387,7 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "Load Data error: " + error.getMessage());
+                        pbREPO.setVisibility(View.GONE);
                     }
                 }) {
             @Override
@@ -389,6 +397,7 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
                 return params;
             }
         };
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
 
@@ -404,8 +413,8 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
 
         Log.d(TAG, "Loading OJS: " + url);
 
-        // The list stays hidden behind the spinner until a response arrives; on error the spinner
-        // is never hidden.
+        // The list stays hidden behind the spinner until a response arrives; an error hides the
+        // spinner.
         rvOJS.setVisibility(View.GONE);
         pbOJS.setVisibility(View.VISIBLE);
 
@@ -438,6 +447,7 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "Load Data error: " + error.getMessage());
+                        pbOJS.setVisibility(View.GONE);
                     }
                 }) {
             @Override
@@ -447,6 +457,7 @@ public class SearchFragment extends Fragment implements TextWatcher, SearchListe
                 return params;
             }
         };
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
 

@@ -203,6 +203,8 @@ public class LoanFragment extends Fragment {
                         com.google.gson.Gson gson = singleton.getGson();
                         LoanResponse loanResponse = gson.fromJson(response, LoanResponse.class);
 
+                        // The answer holds all the loans, and the list outlives the view
+                        loanItems.clear();
                         loanItems.addAll(loanResponse.loanList);
                         adapter.setData(loanItems);
                     }
