@@ -129,6 +129,28 @@ public class CollectionScreensTest extends ScreenTestBase {
     }
 
     @Test
+    public void aNewQueryShowsOnlyItsOwnRows() throws InterruptedException {
+        for (int card : new int[]{R.id.bt_opac, R.id.bt_ucs, R.id.bt_repo, R.id.bt_ojs}) {
+            search("zzzq");
+            tap(card);
+            rows(card == R.id.bt_opac ? 8 : 10);
+            api.hold();
+            toolbarSearch().setQuery("sejarah", false);
+            // Longer than the pause: the rows of "sejarah" are still on their way
+            idleFor(1300);
+            toolbarSearch().setQuery("kurikulum", true);
+            api.release();
+            RecyclerView list = rows(1);
+            api.hold();
+            // Longer than the pause of "kurikulum", after which a search left by the submit runs
+            idleFor(1300);
+            assertEquals(1, list.getAdapter().getItemCount());
+            api.release();
+            back();
+        }
+    }
+
+    @Test
     public void opacListPagesAndSearchesFromTheToolbar() throws InterruptedException {
         search("jurnal");
         tap(R.id.bt_opac);

@@ -63,6 +63,8 @@ public class NewsFragment extends Fragment {
             }
         });
 
+        // The rows are kept when the view is made again, so page 1 replaces them.
+        newsItems.clear();
         // Loads the first page directly, since the scroll listener only asks for later pages.
         getData(1);
 

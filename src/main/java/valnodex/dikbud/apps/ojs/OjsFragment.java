@@ -122,6 +122,8 @@ public class OjsFragment extends Fragment implements OjsListener {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 Log.i(TAG, "onQueryTextSubmit: " + query);
+                // The search runs now, not again after the typing pause
+                timer.cancel();
                 search(query);
                 return true;
             }
@@ -165,8 +167,10 @@ public class OjsFragment extends Fragment implements OjsListener {
         if(!searchQuery.isEmpty() && searchView != null) {
             Log.i(TAG, "searchView: " + searchView);
             Log.i(TAG, "setQuery1: " + searchQuery);
+            searchView.setOnQueryTextListener(null);
             Objects.requireNonNull(searchItem).expandActionView();
             searchView.setQuery(searchQuery, false);
+            searchView.setOnQueryTextListener(queryTextListener);
             searchView.clearFocus();
         }
 
@@ -174,11 +178,12 @@ public class OjsFragment extends Fragment implements OjsListener {
 	}
 
 	/**
-	 * Starts again from page 1 and resets the scroll pager so later pages follow on from the new
-	 * query.
+	 * Starts again from page 1, dropping the pages still due to the query before, and resets the
+	 * scroll pager so later pages follow on from the new query.
 	 */
 	private void search(String query) {
 		searchQuery = query;
+		Singleton.getInstance(context).getRequestQueue().cancelAll(this);
 		ojsItems.clear();
 		getData(searchQuery, 1);
 		if(endlessScrollListener != null)
@@ -229,6 +234,7 @@ public class OjsFragment extends Fragment implements OjsListener {
 				return headers;
 			}
 		};
+		request.setTag(this);
 		requestQueue.add(request);
 	}
 

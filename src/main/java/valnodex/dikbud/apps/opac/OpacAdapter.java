@@ -45,9 +45,8 @@ class OpacAdapter extends RecyclerView.Adapter<OpacViewHolder> {
                 .placeholder(R.drawable.default_image)
                 .fitCenter()
                 .into(holder.opacImage);
-        // Title has no null or empty guard, unlike the fields below; an item without a title
-        // throws here.
-        holder.opacTitle.setText(opac.title.get(0));
+        // An item without a title shows a dash.
+        holder.opacTitle.setText(opac.title != null && opac.title.size() > 0 ? opac.title.get(0) : "-");
         // Optional fields are shown or hidden on every bind because recycled holders keep the
         // visibility left by their previous row.
         if (opac.creator != null && opac.creator.size() > 0) {

@@ -130,6 +130,8 @@ public class OpacFragment extends Fragment implements OpacButtonListener {
 
                 public boolean onQueryTextSubmit(String query) {
                     Log.i(TAG, "onQueryTextSubmit: " + query);
+                    // The search runs now, not again after the typing pause
+                    timer.cancel();
                     search(query);
 
                     return true;
@@ -175,11 +177,13 @@ public class OpacFragment extends Fragment implements OpacButtonListener {
             Log.i(TAG, "searchView: " + searchView);
             Log.i(TAG, "setQuery1: " + searchQuery);
 
+            searchView.setOnQueryTextListener(null);
             // Expanding first lets the restored query appear in the open search field; clearFocus
             // keeps the keyboard closed.
             Objects.requireNonNull(searchItem).expandActionView();
 
             searchView.setQuery(searchQuery, false);
+            searchView.setOnQueryTextListener(queryTextListener);
             searchView.clearFocus();
         }
 
@@ -188,8 +192,9 @@ public class OpacFragment extends Fragment implements OpacButtonListener {
 
     private void search(String query) {
         searchQuery = query;
-        // Clearing before the fetch makes page 1 replace the old results instead of appending to
-        // them.
+        // The pages still due to the query before are dropped, and clearing before the fetch makes
+        // page 1 replace the old results instead of appending to them.
+        Singleton.getInstance(context).getRequestQueue().cancelAll(this);
         opacItems.clear();
         getData(searchQuery, 1);
         if (endlessScrollListener != null) {
@@ -251,6 +256,7 @@ public class OpacFragment extends Fragment implements OpacButtonListener {
                 return headers;
             }
         };
+        request.setTag(this);
         requestQueue.add(request);
     }
 

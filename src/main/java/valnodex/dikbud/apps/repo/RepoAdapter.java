@@ -35,11 +35,10 @@ class RepoAdapter extends RecyclerView.Adapter<RepoViewHolder> {
 
         final RepoItem repo = mData.get(position);
 
-        holder.repoTitle.setText(repo.title.get(0));
+        holder.repoTitle.setText(repo.title != null && repo.title.size() > 0 ? repo.title.get(0) : "-");
         holder.repoAuthor.setText(repo.getCreatorJoined());
 
-        // Date and publisher may be null or empty, so a dash stands in; the title, by contrast,
-        // must hold at least one entry or binding throws.
+        // Date and publisher may be null or empty, so a dash stands in, as for the title.
         if (repo.date != null && repo.date.size() > 0){
             holder.repoYear.setText(repo.date.get(0));
         } else {

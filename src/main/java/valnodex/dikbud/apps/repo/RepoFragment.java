@@ -134,6 +134,8 @@ public class RepoFragment extends Fragment implements RepoListener {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
                     Log.i(TAG, "onQueryTextSubmit: " + query);
+                    // The search runs now, not again after the typing pause
+                    timer.cancel();
                     search(query);
                     return true;
                 }
@@ -180,8 +182,10 @@ public class RepoFragment extends Fragment implements RepoListener {
         if (!searchQuery.isEmpty() && searchView != null) {
             Log.i(TAG, "searchView: " + searchView);
             Log.i(TAG, "setQuery1: " + searchQuery);
+            searchView.setOnQueryTextListener(null);
             Objects.requireNonNull(item).expandActionView();
             searchView.setQuery(searchQuery, false);
+            searchView.setOnQueryTextListener(queryTextListener);
             searchView.clearFocus();
         }
 
@@ -191,8 +195,9 @@ public class RepoFragment extends Fragment implements RepoListener {
     private void search(String search){
         searchQuery = search;
 
-        // Old results are dropped before page one is requested, so new results do not append to
-        // the previous query's.
+        // Old results, and the pages still due to the previous query, are dropped before page one
+        // is requested, so new results do not append to the previous query's.
+        Singleton.getInstance(context).getRequestQueue().cancelAll(this);
         repoItems.clear();
         getData(search, 1);
 
@@ -248,6 +253,7 @@ public class RepoFragment extends Fragment implements RepoListener {
             }
         };
 
+        request.setTag(this);
         queue.add(request);
 
     }

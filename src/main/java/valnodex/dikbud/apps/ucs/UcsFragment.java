@@ -135,6 +135,8 @@ public class UcsFragment extends Fragment implements UcsListener {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
                     Log.i(TAG, "onQueryTextSubmit: " + query);
+                    // The search runs now, not again after the typing pause
+                    timer.cancel();
                     search(query);
                     return true;
                 }
@@ -175,8 +177,10 @@ public class UcsFragment extends Fragment implements UcsListener {
         if (!searchQuery.isEmpty() && searchView != null) {
             Log.i(TAG, "searchView: " + searchView);
             Log.i(TAG, "setQuery1: " + searchQuery);
+            searchView.setOnQueryTextListener(null);
             Objects.requireNonNull(search).expandActionView();
             searchView.setQuery(searchQuery, false);
+            searchView.setOnQueryTextListener(queryTextListener);
             // Clearing focus keeps the keyboard from popping up over the restored query.
             searchView.clearFocus();
         }
@@ -186,8 +190,9 @@ public class UcsFragment extends Fragment implements UcsListener {
 
     private void search(String query) {
         searchQuery = query;
-        // Old results are dropped before page 1 is requested, so pages from different queries do
-        // not mix.
+        // Old results, and the pages still due to the query before, are dropped before page 1 is
+        // requested, so pages from different queries do not mix.
+        Singleton.getInstance(context).getRequestQueue().cancelAll(this);
         ucsItems.clear();
         getData(query, 1);
         if (endlessScrollListener != null)
@@ -249,6 +254,7 @@ public class UcsFragment extends Fragment implements UcsListener {
             }
         };
 
+        request.setTag(this);
         queue.add(request);
 
     }
