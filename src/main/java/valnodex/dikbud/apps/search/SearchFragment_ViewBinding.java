@@ -22,13 +22,13 @@ import valnodex.dikbud.apps.R;
 public class SearchFragment_ViewBinding implements Unbinder {
   private SearchFragment target;
 
-  private View viewSource;
+  private View viewBtOpac;
 
-  private View viewSource_1;
+  private View viewBtUcs;
 
-  private View viewSource_2;
+  private View viewBtRepo;
 
-  private View viewSource_3;
+  private View viewBtOjs;
 
   @UiThread
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
@@ -55,7 +55,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     target.btOPAC = Utils.castView(view, R.id.bt_opac, "field 'btOPAC'", Button.class);
     // Kept so unbind can detach this listener even after the fragment's btOPAC field has been
     // cleared.
-    viewSource = view;
+    viewBtOpac = view;
     // DebouncingOnClickListener drops a repeated click that arrives before the current one has
     // been handled, so a fast double tap does not load twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_ucs, "field 'btUCS' and method 'buttonLoadMoreUcs'");
     target.btUCS = Utils.castView(view, R.id.bt_ucs, "field 'btUCS'", Button.class);
-    viewSource_1 = view;
+    viewBtUcs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +75,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_repo, "field 'btREPO' and method 'buttonLoadMoreRepo'");
     target.btREPO = Utils.castView(view, R.id.bt_repo, "field 'btREPO'", Button.class);
-    viewSource_2 = view;
+    viewBtRepo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -84,7 +84,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_ojs, "field 'btOJS' and method 'buttonLoadMoreOjs'");
     target.btOJS = Utils.castView(view, R.id.bt_ojs, "field 'btOJS'", Button.class);
-    viewSource_3 = view;
+    viewBtOjs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -123,13 +123,13 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed from the stored views, because the fragment's button fields were
     // already set to null above.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource_1.setOnClickListener(null);
-    viewSource_1 = null;
-    viewSource_2.setOnClickListener(null);
-    viewSource_2 = null;
-    viewSource_3.setOnClickListener(null);
-    viewSource_3 = null;
+    viewBtOpac.setOnClickListener(null);
+    viewBtOpac = null;
+    viewBtUcs.setOnClickListener(null);
+    viewBtUcs = null;
+    viewBtRepo.setOnClickListener(null);
+    viewBtRepo = null;
+    viewBtOjs.setOnClickListener(null);
+    viewBtOjs = null;
   }
 }

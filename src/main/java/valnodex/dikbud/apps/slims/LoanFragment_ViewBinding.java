@@ -16,7 +16,7 @@ import valnodex.dikbud.apps.R;
 public class LoanFragment_ViewBinding implements Unbinder {
   private LoanFragment target;
 
-  private View view2131230766;
+  private View viewButtonSetting;
 
   @UiThread
   public LoanFragment_ViewBinding(final LoanFragment target, View source) {
@@ -27,7 +27,7 @@ public class LoanFragment_ViewBinding implements Unbinder {
     target.textStatus = Utils.findRequiredViewAsType(source, R.id.text_status, "field 'textStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_setting, "field 'buttonSetting' and method 'navigateToSetting'");
     target.buttonSetting = Utils.castView(view, R.id.button_setting, "field 'buttonSetting'", Button.class);
-    view2131230766 = view;
+    viewButtonSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -49,7 +49,7 @@ public class LoanFragment_ViewBinding implements Unbinder {
     target.buttonSetting = null;
     target.rvLoan = null;
 
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
+    viewButtonSetting.setOnClickListener(null);
+    viewButtonSetting = null;
   }
 }

@@ -15,7 +15,7 @@ import valnodex.dikbud.apps.R;
 public class SettingFragment_ViewBinding implements Unbinder {
   private SettingFragment target;
 
-  private View view2131230767;
+  private View viewButtonUpdate;
 
   @UiThread
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
@@ -29,7 +29,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.editTextPassword = Utils.findRequiredViewAsType(source, R.id.text_password, "field 'editTextPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.button_update, "field 'buttonUpdate' and method 'update'");
     target.buttonUpdate = Utils.castView(view, R.id.button_update, "field 'buttonUpdate'", Button.class);
-    view2131230767 = view;
+    viewButtonUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -52,7 +52,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.editTextPassword = null;
     target.buttonUpdate = null;
 
-    view2131230767.setOnClickListener(null);
-    view2131230767 = null;
+    viewButtonUpdate.setOnClickListener(null);
+    viewButtonUpdate = null;
   }
 }
