@@ -23,9 +23,9 @@ class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     private Context context;
     private ArrayList<NewsItem> mData;
 
-    NewsAdapter(Context cnext, ArrayList<NewsItem> datas) {
-        this.context= cnext;
-        this.mData  = datas;
+    NewsAdapter(Context context, ArrayList<NewsItem> newsItems) {
+        this.context= context;
+        this.mData  = newsItems;
     }
 
     @NonNull
@@ -63,8 +63,8 @@ class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     /**
      * NewsFragment passes the same list it appends to, so this call mainly triggers a full redraw.
      */
-    void setData(ArrayList<NewsItem> datas) {
-        mData = datas;
+    void setData(ArrayList<NewsItem> newsItems) {
+        mData = newsItems;
         notifyDataSetChanged();
     }
 

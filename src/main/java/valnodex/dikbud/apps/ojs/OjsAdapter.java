@@ -35,15 +35,15 @@ class OjsAdapter extends RecyclerView.Adapter<OjsViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull OjsViewHolder holder, final int position) {
-        final OjsItem repo = mData.get(position);
+        final OjsItem ojs = mData.get(position);
         // Only the first title is shown; an item with a null or empty title list fails here.
-        holder.ojsTitle.setText(repo.title.get(0));
-        holder.ojsAuthor.setText(repo.getCreatorJoined());
-        holder.ojsLocation.setText(repo.headerSetName);
+        holder.ojsTitle.setText(ojs.title.get(0));
+        holder.ojsAuthor.setText(ojs.getCreatorJoined());
+        holder.ojsLocation.setText(ojs.headerSetName);
 
         // A missing or empty date list shows "-" instead of failing.
-        if(repo.date != null && repo.date.size() > 0){
-            holder.ojsDate.setText(repo.date.get(0));
+        if(ojs.date != null && ojs.date.size() > 0){
+            holder.ojsDate.setText(ojs.date.get(0));
         } else
             holder.ojsDate.setText("-");
 
@@ -53,7 +53,7 @@ class OjsAdapter extends RecyclerView.Adapter<OjsViewHolder> {
             @Override
             public void onClick(View v) {
                 if(ojsListener != null)
-                    ojsListener.onOjsClick(repo);
+                    ojsListener.onOjsClick(ojs);
             }
         });
     }
@@ -69,15 +69,15 @@ class OjsAdapter extends RecyclerView.Adapter<OjsViewHolder> {
      * Replaces the backing list and redraws every row; passing the same list again just forces a
      * full refresh.
      */
-    void setData(ArrayList<OjsItem> repoItems){
-        mData = repoItems;
+    void setData(ArrayList<OjsItem> ojsItems){
+        mData = ojsItems;
         notifyDataSetChanged();
     }
 
     /**
      * Returns null only when no list is set; an out-of-range position still throws.
      */
-    OjsItem getRepoItem(int position){
+    OjsItem getOjsItem(int position){
         if(mData != null)
             return mData.get(position);
         return null;

@@ -74,9 +74,9 @@ public class RepoFragment extends Fragment implements RepoListener {
         // paging restarts from the first page.
         endlessScrollListener = new EndlessOnScrollListener(5) {
             @Override
-            public void onLoadMore(int pageView) {
-                Log.i(TAG, "onLoadMore: " + searchQuery + "," + pageView);
-                getData(searchQuery, pageView);
+            public void onLoadMore(int page) {
+                Log.i(TAG, "onLoadMore: " + searchQuery + "," + page);
+                getData(searchQuery, page);
             }
         };
 
@@ -218,10 +218,10 @@ public class RepoFragment extends Fragment implements RepoListener {
         return super.onOptionsItemSelected(item);
     }
 
-    public void getData(String q, int pageview) {
+    public void getData(String q, int page) {
         RequestQueue queue = Singleton.getInstance(context).getRequestQueue();
         String url = "https://api-perpustakaan.kemdikbud.go.id/api/se-query?inst_name=kemdikbud&unit_name=perpustakaan&coll_name=repo&rows=10&page="
-                + pageview;
+                + page;
 
         if (!q.isEmpty()) {
             // The query is URL-encoded so spaces and symbols survive; an empty query omits the

@@ -62,8 +62,8 @@ public class RepoItem extends Item {
     public String getTypeString(){
         StringBuilder text = new StringBuilder();
         if (type != null) {
-            for (String author : type) {
-                text.append(author);
+            for (String typeName : type) {
+                text.append(typeName);
                 text.append("\n");
             }
         }

@@ -95,8 +95,8 @@ public class LoanFragment extends Fragment {
                         ProfileResponse profileResponse = gson.fromJson(response, ProfileResponse.class);
 
                         boolean isSlimsLinked = profileResponse.member.isSlimsLinked;
-                        final String SLIMS_ID = profileResponse.member.slimsMemberId;
-                        final String SLIMS_PASS = profileResponse.member.slimsPassword;
+                        final String slimsMemberId = profileResponse.member.slimsMemberId;
+                        final String slimsPassword = profileResponse.member.slimsPassword;
                         
                         textFullname.setText(String.format("%s %s (%s)", profileResponse.member.firstName, profileResponse.member.lastName, profileResponse.member.oauthUser));
                         textStatus.setText(String.format("SLiMS Status: %s", (isSlimsLinked ? "Active" : "Non-Active")));
@@ -104,7 +104,7 @@ public class LoanFragment extends Fragment {
                         if (isSlimsLinked) {
                             buttonSetting.setVisibility(View.GONE);
                             rvLoan.setVisibility(View.VISIBLE);
-                            loginSlims(accessToken, SLIMS_ID, SLIMS_PASS);
+                            loginSlims(accessToken, slimsMemberId, slimsPassword);
                         }
                         else {
                             rvLoan.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class PreferenceManager {
         mEditor.apply();
     }
 
-    public void setSLimsPassword(String slimsPassword) {
+    public void setSlimsPassword(String slimsPassword) {
         SharedPreferences.Editor mEditor = sharedPreferences.edit();
         mEditor.putString(SLIMS_PASSWORD, encrypt(slimsPassword));
         mEditor.apply();

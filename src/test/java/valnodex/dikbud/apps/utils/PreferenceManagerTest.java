@@ -165,7 +165,7 @@ public class PreferenceManagerTest {
     public void theSlimsPasswordIsStoredEncryptedAndReadBack() {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager preferences = PreferenceManager.getInstance(context);
-        preferences.setSLimsPassword("slims2");
+        preferences.setSlimsPassword("slims2");
 
         String stored = context.getSharedPreferences("PUSDIKBUD", Context.MODE_PRIVATE)
                 .getString("slims_password", "");
