@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -40,11 +39,10 @@ class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull NewsViewHolder holder, int position) {
         NewsItem item = mData.get(position);
-        String imageurl = item.getImageURL();
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                .load(imageurl)
-                .placeholder(R.drawable.default_image))
-                .fitCenter())
+        Glide.with(context)
+                .load(item.getImageURL())
+                .placeholder(R.drawable.default_image)
+                .fitCenter()
                 .into(holder.newsImage);
         holder.newsTitle.setText(item.title);
         // Assumes every item has a category; a missing one throws here.

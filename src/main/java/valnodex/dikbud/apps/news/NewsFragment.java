@@ -73,11 +73,9 @@ public class NewsFragment extends Fragment {
 
     public void getData(int page) {
         RequestQueue requestQueue = Singleton.getInstance(context).getRequestQueue();
-        String url;
-
         // The sort parameter is URL-encoded JSON ordering by createdAt descending; the page number
         // is 1-based.
-        url = "https://api-perpustakaan.kemdikbud.go.id/api/news?pageSize=5&sort=%7B%22createdAt%22%3A%22desc%22%7D&page=" + page + "&isShow=true";
+        String url = "https://api-perpustakaan.kemdikbud.go.id/api/news?pageSize=5&sort=%7B%22createdAt%22%3A%22desc%22%7D&page=" + page + "&isShow=true";
 
         Log.d(TAG, "Loading news: " + url);
 

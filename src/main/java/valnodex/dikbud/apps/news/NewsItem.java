@@ -29,8 +29,7 @@ class NewsItem {
      * The image is fetched by the news uid; a null uid yields a URL ending in "null".
      */
     String getImageURL() {
-        String base = "https://api-perpustakaan.kemdikbud.go.id/api/news-get-image/" + uid;
-        return base;
+        return "https://api-perpustakaan.kemdikbud.go.id/api/news-get-image/" + uid;
     }
 
     class Category {

@@ -53,7 +53,7 @@ public class OjsDetailFragment extends Fragment {
 		context = getActivity();
 		// Throws if the fragment was created without an arguments bundle; a bundle lacking
 		// "OJS_ITEM" leaves item null.
-		item = (OjsItem) Objects.requireNonNull(getArguments()).getParcelable("OJS_ITEM");
+		item = Objects.requireNonNull(getArguments()).getParcelable("OJS_ITEM");
 		if(item != null)
 			Log.d("DETAIL", item.getCreatorJoined());
 		else

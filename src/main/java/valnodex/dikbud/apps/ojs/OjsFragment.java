@@ -133,7 +133,7 @@ public class OjsFragment extends Fragment implements OjsListener {
                 timer.cancel();
                 timer = new Timer();
                 // shorter queries wait longer before searching
-                int delay = 0;
+                int delay;
                 if(query.length() == 1)
                     delay = 1000;
                 else if(query.length() <= 3)

@@ -39,9 +39,8 @@ class OpacAdapter extends RecyclerView.Adapter<OpacViewHolder> {
     public void onBindViewHolder(@NonNull OpacViewHolder holder, int position) {
         // The item is captured final so each click listener reports the row it was bound with.
         final OpacItem opac = mData.get(position);
-        String image = opac.image;
         Glide.with(context)
-                .load(image)
+                .load(opac.image)
                 .placeholder(R.drawable.default_image)
                 .fitCenter()
                 .into(holder.opacImage);

@@ -190,8 +190,6 @@ public class LoanFragment extends Fragment {
         Log.d(TAG, "getLoan called");
         Log.d(TAG, "memberId: " + memberId);
         Log.d(TAG, "token present: " + (token != null));
-        final String mMemberId = memberId;
-        final String mToken = token;
         String url = "https://loan-api.example/api/v1/loan/list";
         StringRequest loanRequest = new StringRequest(Request.Method.GET, url,
                 new com.android.volley.Response.Listener<String>() {
@@ -212,8 +210,8 @@ public class LoanFragment extends Fragment {
             @Override
             public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
-                headers.put("member-id", mMemberId);
-                headers.put("token", mToken);
+                headers.put("member-id", memberId);
+                headers.put("token", token);
                 return headers;
             }
         };

@@ -147,7 +147,7 @@ public class UcsFragment extends Fragment implements UcsListener {
                     timer = new Timer();
                     // Shorter queries wait longer: 1 char 1000 ms, 2 to 3 chars 700 ms, 4 to 5
                     // chars 500 ms, otherwise 350 ms.
-                    int delay = 1000;
+                    int delay;
                     if (query.length() == 1) delay = 1000;
                     else if (query.length() <= 3) delay = 700;
                     else if (query.length() <= 5) delay = 500;
